@@ -45,7 +45,7 @@ public class NotificationService extends Service {
 	 * Reflects only the outcome of the most recent logon call.
 	 */
 	public static boolean baglantiDurum;
-	static final String URL = "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=nQSessionService";
+	static final String URL = WebService.KDS + "/analytics/saw.dll?SoapImpl=nQSessionService";
 	static final String SOAP_ACTION = "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?wsdl";
 
 	public static String password = "";
@@ -437,7 +437,7 @@ public class NotificationService extends Service {
 		FakeX509TrustManager.allowAllSSL();
 		// This uses the xmlViewService endpoint rather than the session service, and the sessionID
 		// property set above ties it to the logon.
-		HttpTransportSE aht = new HttpTransportSE("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+		HttpTransportSE aht = new HttpTransportSE(WebService.KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
 		try{
 			aht.debug=true;

@@ -47,7 +47,8 @@ public class WebService extends TabHostActivity {
     public static boolean baglantiDurum;
     public static String xxresponse = "";
     static final String SOAP_ACTION = "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?WSDL";
-    static final String URLs = "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=nQSessionService";
+    static final String KDS = System.getProperty("kds.adres", "https://kds.sagliknet.saglik.gov.tr");
+    static final String URLs = KDS + "/analytics/saw.dll?SoapImpl=nQSessionService";
 
     public static String LogOn() {// Classla app de session yaratmak icin.
         setUsername(Veriler.getGirisTcNo());
@@ -203,7 +204,7 @@ public class WebService extends TabHostActivity {
         envelope.dotNet = true;
         FakeX509TrustManager.allowAllSSL();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+                KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
         try {
             androidHttpTransport.debug = true;
@@ -425,7 +426,7 @@ public class WebService extends TabHostActivity {
         envelope.dotNet = true;
         FakeX509TrustManager.allowAllSSL();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+                KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
         try {
             androidHttpTransport.debug = true;
@@ -584,7 +585,7 @@ public class WebService extends TabHostActivity {
         envelope.dotNet = true;
         FakeX509TrustManager.allowAllSSL();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+                KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
         try {
             androidHttpTransport.debug = true;
@@ -708,7 +709,7 @@ public class WebService extends TabHostActivity {
         envelope.dotNet = true;
         FakeX509TrustManager.allowAllSSL();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+                KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
         try {
             androidHttpTransport.debug = true;
@@ -834,7 +835,7 @@ public class WebService extends TabHostActivity {
         envelope.dotNet = true;
         FakeX509TrustManager.allowAllSSL();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                "https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?SoapImpl=xmlViewService");
+                KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
         try {
             androidHttpTransport.debug = true;
@@ -1104,7 +1105,7 @@ public class WebService extends TabHostActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://ws.vendor.example:8982/element/MobilAppLog/");
+                    URL url = new URL(System.getProperty("kds.log.adres", "http://ws.vendor.example:8982") + "/element/MobilAppLog/");
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("content-type", "application/json");
