@@ -93,9 +93,7 @@ public class KdsStandIn {
 
     private void soap(HttpExchange exchange) throws IOException {
         try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            Document request = factory.newDocumentBuilder().parse(new ByteArrayInputStream(read(exchange.getRequestBody())));
+            Document request = parse(read(exchange.getRequestBody()));
             Element body = (Element) request.getElementsByTagNameNS("*", "Body").item(0);
             Element operation = (Element) body.getElementsByTagNameNS("*", "*").item(0);
             String name = operation.getLocalName();
@@ -137,10 +135,7 @@ public class KdsStandIn {
         NodeList filters = operation.getElementsByTagNameNS("*", "filterExpressions");
         String[] values = new String[filters.getLength()];
         for (int i = 0; i < values.length; i++) {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            Document expression = factory.newDocumentBuilder().parse(
-                    new ByteArrayInputStream(filters.item(i).getTextContent().getBytes(StandardCharsets.UTF_8)));
+            Document expression = parse(filters.item(i).getTextContent().getBytes(StandardCharsets.UTF_8));
             NodeList parts = expression.getElementsByTagNameNS("*", "expr");
             values[i] = parts.item(parts.getLength() - 1).getTextContent().trim();
         }
@@ -168,6 +163,12 @@ public class KdsStandIn {
             }
         }
         return xml.append("</rowset>").toString();
+    }
+
+    private static Document parse(byte[] xml) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
     }
 
     private static String text(Element parent, String name) {

@@ -62,10 +62,7 @@ public class KdsRaporTest {
         assertEquals("", metin(R.id.textViewKKDeger));
     }
 
-    private TableLayout listele(int tur) throws Exception {
-        if (activity == null) {
-            ac("sifre1");
-        }
+    private TableLayout listele(int tur) throws InterruptedException {
         ((Spinner) activity.findViewById(R.id.spinnerizlemler)).setSelection(tur);
         calistir(R.id.spinneray1, R.id.spinneryil1, R.id.buttonListele);
         return activity.findViewById(R.id.TLDinamik);
@@ -81,6 +78,7 @@ public class KdsRaporTest {
 
     @Test
     public void herTurKendiSatirlariniVerir() throws Exception {
+        ac("sifre1");
         String[][] ilkSatirlar = {{"AYŞE YILMAZ", "Hepatit B(II)"}, {"ALİ DEMİR", "Bebek İzlem"},
                 {"DENİZ ARSLAN", "Çocuk İzlem"}, {"FATMA KOÇ", "SAT:2026-05-02"}};
         for (int tur = 0; tur < 4; tur++) {
@@ -92,6 +90,7 @@ public class KdsRaporTest {
 
     @Test
     public void hastalarGruplanirZamansizKirmiziYapilmayanGri() throws Exception {
+        ac("sifre1");
         TableLayout tablo = listele(0);
         // two patients: a name row, then a row per vaccine; a blank row closes the table
         assertEquals(6, tablo.getChildCount());
