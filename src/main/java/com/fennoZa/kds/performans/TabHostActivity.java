@@ -68,7 +68,8 @@ public class TabHostActivity extends AppCompatActivity {
     Spinner spDonemYil1;
     Spinner spinner;
     Button btnListele;
-    public static ProgressDialog progress;
+    public ProgressDialog progress;
+    Gorev task;
 
     
     @Override
@@ -82,6 +83,16 @@ public class TabHostActivity extends AppCompatActivity {
 					Degiskenler.getHekimsoyad());
 		}
     }
+
+	@Override
+	protected void onDestroy() {
+		// The dialog and the views go with this screen: a running Gorev no longer shows its result on them.
+		if (task != null)
+			task.cancel(false);
+		if (progress != null)
+			progress.dismiss();
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +144,7 @@ public class TabHostActivity extends AppCompatActivity {
 				
 				Veriler.setDonemYilAy(spDonemYil.getSelectedItem().toString() + ay);
 
-            	Gorev task=new Gorev();
+            	task=new Gorev();
             	task.execute();
 			}
 		});
@@ -186,7 +197,7 @@ public class TabHostActivity extends AppCompatActivity {
 					Veriler.setServisTuru("5");
 				}
 
-				Gorev task=new Gorev();
+				task=new Gorev();
                 task.execute();
 			}
 		});
@@ -251,7 +262,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Genel%20Performans"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Genel%20Performans"));
 		
 		// intent'in başlatılması
 		startActivity(intent);
@@ -265,7 +276,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Bebek%20A%c5%9f%c4%b1"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Bebek%20A%c5%9f%c4%b1"));
 		
 		// intent'in başlatılması
 		startActivity(intent);
@@ -279,7 +290,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Bebek%20%c4%b0zlem"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Bebek%20%c4%b0zlem"));
 		
 		// intent'in başlatılması
 		startActivity(intent);
@@ -293,7 +304,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=%C3%87ocuk%20%c4%b0zlem"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=%C3%87ocuk%20%c4%b0zlem"));
 		
 		// intent'in başlatılması
 		startActivity(intent);
@@ -307,7 +318,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Gebe%20%c4%b0zlem"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Gebe%20%c4%b0zlem"));
 		
 		// intent'in başlatılması
 		startActivity(intent);
@@ -321,7 +332,7 @@ public class TabHostActivity extends AppCompatActivity {
 		intent.addCategory(Intent.CATEGORY_BROWSABLE);
 		
 		// Web sayfası adresini belirtiyoruz.
-		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Veriler.getGirisTcNo()+"&NQPassword="+Veriler.getGirisSaglikNet()+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Lohusa%20%c4%b0zlem"));
+		intent.setData(Uri.parse("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser="+Uri.encode(Veriler.getGirisTcNo())+"&NQPassword="+Uri.encode(Veriler.getGirisSaglikNet())+"&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Lohusa%20%c4%b0zlem"));
 		
 		// intent'in başlatılması
 		startActivity(intent);

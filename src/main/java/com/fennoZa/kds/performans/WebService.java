@@ -1105,7 +1105,7 @@ public class WebService extends TabHostActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(System.getProperty("kds.log.adres", "http://ws.vendor.example:8982") + "/element/MobilAppLog/");
+                    URL url = new URL(System.getProperty("kds.log.adres", "https://ws.vendor.example:8982") + "/element/MobilAppLog/");
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("content-type", "application/json");

@@ -1,18 +1,28 @@
 package com.fennoZa.kds.performans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 the Genel tab's figures, J4 the Detay tab's list, for November 2026 from the KDS stand-in. */
@@ -25,11 +35,15 @@ public class KdsRaporTest {
         activity = Robolectric.buildActivity(TabHostActivity.class).setup().get();
     }
 
-    private void calistir(int ay, int yil, int dugme) throws InterruptedException {
+    private void sec(int ay, int yil, int dugme) {
         ((Spinner) activity.findViewById(ay)).setSelection(10);
         ((Spinner) activity.findViewById(yil)).setSelection(2026 - 2014);
         activity.findViewById(dugme).performClick();
-        Ortam.bekle(() -> !TabHostActivity.progress.isShowing());
+    }
+
+    private void calistir(int ay, int yil, int dugme) throws InterruptedException {
+        sec(ay, yil, dugme);
+        Ortam.bekle(() -> !activity.progress.isShowing());
     }
 
     private String metin(int id) {
@@ -60,6 +74,33 @@ public class KdsRaporTest {
         calistir(R.id.spinneray, R.id.spinneryil, R.id.buttonVeriGuncelle);
         assertEquals("KDS Servislerine Ulaşılamıyor.", ShadowToast.getTextOfLatestToast());
         assertEquals("", metin(R.id.textViewKKDeger));
+    }
+
+    @Test
+    public void yenidenKurulanEkranEskisineYazilmaz() throws Exception {
+        Ortam.hekimKaydet("11111111110", "sifre1", "123456");
+        ActivityController<TabHostActivity> ekran = Robolectric.buildActivity(TabHostActivity.class).setup();
+        activity = ekran.get();
+        // the report is read only once the screen has been rebuilt
+        CountDownLatch okunsun = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                okunsun.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        sec(R.id.spinneray, R.id.spinneryil, R.id.buttonVeriGuncelle);
+        ProgressDialog pencere = activity.progress;
+        ekran.recreate();
+        assertFalse(pencere.isShowing());
+        okunsun.countDown();
+        CountDownLatch bitti = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(bitti::countDown);
+        assertTrue(bitti.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", metin(R.id.textViewKKDeger));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     private TableLayout listele(int tur) throws InterruptedException {

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -69,6 +70,13 @@ public class TabHostActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://kds.sagliknet.saglik.gov.tr/analytics/saw.dll?Dashboard&NQUser=11111111110&NQPassword=sifre1"
                 + "&portalPath=/shared/USS AHBS RAPORLARI/_portal/PERFORMANS&Page=Genel%20Performans", intent.getDataString());
+
+        // a password with &, # and a space stays one value, and the page stays the page
+        Veriler.setGirisSaglikNet("a&b c#1");
+        ((ViewGroup) activity.findViewById(R.id.Linkler)).getChildAt(0).performClick();
+        Uri adres = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("a&b c#1", adres.getQueryParameter("NQPassword"));
+        assertEquals("Genel Performans", adres.getQueryParameter("Page"));
     }
 
     @Test
