@@ -172,6 +172,7 @@ public class MolekulDatabaseAdapter {
 				    Degiskenler.setHekimsoyad(SOYAD1);
 				    
 				  }
+				c.close();
 			  }
 			  catch(Exception ex)
 			  {

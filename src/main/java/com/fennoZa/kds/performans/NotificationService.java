@@ -57,6 +57,7 @@ public class NotificationService extends Service {
 	public static Boolean situation = false;
 	public static String mesj = "";
 	MolekulDatabaseAdapter  molekulDatabaseAdapter;
+	Thread myThread;
 
 	/**
 	 * Checks delegate to the platform default X509TrustManager, which is looked up again on every
@@ -176,17 +177,20 @@ public class NotificationService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		stopSelf();
+		if (myThread != null)
+			myThread.interrupt();
 
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Every start command launches another thread with its own endless loop. START_STICKY asks
-		// the system to recreate the service after it is killed.
-		Thread myThread = null;
-		Runnable runnable = new myThread(startId);
-		myThread = new Thread(runnable);
-		myThread.start();
+		// Only the first start command launches the thread with its loop; later ones find it running.
+		// START_STICKY asks the system to recreate the service after it is killed.
+		if (myThread == null) {
+			Runnable runnable = new myThread(startId);
+			myThread = new Thread(runnable);
+			myThread.start();
+		}
 		return START_STICKY;
 	}
 
@@ -203,11 +207,11 @@ public class NotificationService extends Service {
 					try {
 						createNotifyTime();
 
-						// Sleeps one hour between checks. An interrupt is only printed, and the
-						// loop continues.
+						// Sleeps one hour between checks. An interrupt (onDestroy) ends the loop.
 						Thread.sleep(60 * 60 * 1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
@@ -260,9 +264,10 @@ public class NotificationService extends Service {
 					// All three values are needed because birimkodu is also one of the report
 					// filters.
 					if (!username.equals("") && !password.equals("") && !birimkodu.equals("")) {
+						// situation is otherwise only written inside executeGenelService, so a logon
+						// that fails before it leaves it false here.
+						situation = false;
 						LogOnService();
-						// situation is only written inside executeGenelService. If the logon fails
-						// before that, the value from the previous run is read here.
 						if (situation) {
 							molekulDatabaseAdapter.insertNotifyTableData(notifyMessage, tarih);
 						}
@@ -530,8 +535,8 @@ public class NotificationService extends Service {
 
 
 				// situation is reset for every schema element, so after the loop it is true only
-				// if the accumulated asiGereken is positive. With an empty element list it keeps
-				// its previous value.
+				// if the accumulated asiGereken is positive. With an empty element list it stays
+				// false, as createNotifyTime set it.
 				Veriler.setAsiGereken(asiGereken.toString());
 				Veriler.setAsiYapilan(asiYapilan.toString());
 				situation = false;

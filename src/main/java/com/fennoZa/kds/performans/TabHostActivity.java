@@ -353,8 +353,8 @@ public class TabHostActivity extends AppCompatActivity {
 		if(!yapTarih.equals("")){
 			DateFormat dataformat = new SimpleDateFormat("dd.MM.yyy");
 			Date tarihdate = dataformat.parse(yapTarih);
-			Date gelecektarih = dataformat.parse(ilkTarih);
-			Date gecmistarih = dataformat.parse(sonTarih);
+			Date gelecektarih = ilkTarih.equals("") ? tarihdate : dataformat.parse(ilkTarih);
+			Date gecmistarih = sonTarih.equals("") ? tarihdate : dataformat.parse(sonTarih);
 			if(tarihdate.getTime()<gelecektarih.getTime())
 				sonuc=true;
 			if(tarihdate.getTime()>gecmistarih.getTime())

@@ -348,6 +348,7 @@ public class WebService extends TabHostActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setBaglantiDurum(false);
         }
         WebService.LogOff(getUsername(), getPassword(), getSessionid());
     }
@@ -503,6 +504,7 @@ public class WebService extends TabHostActivity {
             Veriler.setPerformanslist(performanslist);
         } catch (Exception e) {
             e.printStackTrace();
+            setBaglantiDurum(false);
         }
         WebService.LogOff(getUsername(), getPassword(), getSessionid());
 
@@ -630,6 +632,7 @@ public class WebService extends TabHostActivity {
             Veriler.setPerformanslist(performanslist);
         } catch (Exception e) {
             e.printStackTrace();
+            setBaglantiDurum(false);
         }
         WebService.LogOff(getUsername(), getPassword(), getSessionid());
 
@@ -754,6 +757,7 @@ public class WebService extends TabHostActivity {
             Veriler.setPerformanslist(performanslist);
         } catch (Exception e) {
             e.printStackTrace();
+            setBaglantiDurum(false);
         }
         WebService.LogOff(getUsername(), getPassword(), getSessionid());
 
@@ -887,6 +891,7 @@ public class WebService extends TabHostActivity {
             Veriler.setPerformanslist(performanslist);
         } catch (Exception e) {
             e.printStackTrace();
+            setBaglantiDurum(false);
         }
         WebService.LogOff(getUsername(), getPassword(), getSessionid());
 
@@ -1104,9 +1109,10 @@ public class WebService extends TabHostActivity {
         Thread thread = new Thread(new Runnable(){
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(System.getProperty("kds.log.adres", "https://ws.vendor.example:8982") + "/element/MobilAppLog/");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("content-type", "application/json");
                     conn.setRequestProperty("username", "<REST_USERNAME>");
@@ -1138,9 +1144,11 @@ public class WebService extends TabHostActivity {
 
                     Log.i("STATUS", String.valueOf(conn.getResponseCode()));
                     Log.i("MSG" , conn.getResponseMessage());
-                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
                 }
             }
         });
