@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 the Genel tab's figures, J4 the Detay tab's list, for November 2026 from the KDS stand-in. */
+/** The Genel tab's figures and the Detay tab's list, for November 2026 from the KDS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class KdsRaporTest {
     private TabHostActivity activity;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the monthly gap notification, from logon and the general report of the stand-in. */
+/** The monthly gap notification, from logon and the general report of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private NotificationService service;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 launch, J5 dashboard links, J6 about, J7 options menu. */
+/** Launch, the dashboard links, the about page and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostActivityTest {
 

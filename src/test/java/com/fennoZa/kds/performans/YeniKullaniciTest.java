@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: register, then edit, the doctor. */
+/** Register, then edit, the doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class YeniKullaniciTest {
 
