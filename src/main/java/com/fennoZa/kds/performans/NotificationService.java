@@ -31,6 +31,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -232,7 +233,7 @@ public class NotificationService extends Service {
 		// day.
 		if (ay == 1 || ay == 2 || ay == 3 || ay == 4) {
 			if (gun > 12) {
-				String notifyMessage = String.valueOf(1);
+				String notifyMessage = "1";
 
 				// tarih is the once-per-day key. A row is inserted only when situation is true, so
 				// a failed logon or a report with no vaccine requirement is retried on the next
@@ -317,9 +318,8 @@ public class NotificationService extends Service {
 					"logon");
 			so.addProperty("name", getUsername());
 			so.addProperty("password", getPassword());
-			// 100 is ksoap2's SOAP 1.0 envelope version. All three requests here use it.
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					100);
+					SoapEnvelope.VER10);
 			envelope.implicitTypes = true;
 			envelope.setAddAdornments(false);
 			envelope.dotNet = true;
@@ -361,7 +361,7 @@ public class NotificationService extends Service {
 	public   static  void LogOffService(String username, String password, String sessionid){
 		SoapObject so = new SoapObject("urn://oracle.bi.webservices/v6","logoff");
 		so.addProperty("sessionID",sessionid);
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
 		envelope.implicitTypes=true;
 		envelope.setAddAdornments(false);
 		envelope.dotNet=true;
@@ -433,7 +433,7 @@ public class NotificationService extends Service {
 		so.addSoapObject(soreportParams);
 		so.addProperty(propertyCreate("sessionID",sessionid));
 
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(100);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
 		envelope.implicitTypes=true;
 		envelope.setAddAdornments(false);
 		envelope.setOutputSoapObject(so);
