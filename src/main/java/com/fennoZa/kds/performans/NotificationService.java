@@ -124,7 +124,7 @@ public class NotificationService extends Service {
 		 * Installs the TLS context as the process-wide default for HttpsURLConnection. The trust
 		 * manager array is built once and reused on later calls.
 		 */
-		public static void allowAllSSL() {
+		public static void installTrustManager() {
 
 			SSLContext context = null;
 
@@ -222,17 +222,17 @@ public class NotificationService extends Service {
 
 	public void createNotifyTime() {
 		Calendar c = Calendar.getInstance();
-		int ay = c.get(Calendar.DATE);
-		int gun = c.get(Calendar.HOUR_OF_DAY);
+		int gun = c.get(Calendar.DATE);
+		int saat = c.get(Calendar.HOUR_OF_DAY);
 
 		SimpleDateFormat tarihformat = new SimpleDateFormat("yyyy:MM:dd");
 		String tarih = tarihformat.format(new Date());
 
-		// Runs only on days 1 to 4 of the month, and only from 13:00 on, since gun holds
+		// Runs only on days 1 to 4 of the month, and only from 13:00 on, since saat holds
 		// HOUR_OF_DAY and must exceed 12. With the hourly loop this allows up to eleven attempts a
 		// day.
-		if (ay == 1 || ay == 2 || ay == 3 || ay == 4) {
-			if (gun > 12) {
+		if (gun == 1 || gun == 2 || gun == 3 || gun == 4) {
+			if (saat > 12) {
 				String notifyMessage = "1";
 
 				// tarih is the once-per-day key. A row is inserted only when situation is true, so
@@ -326,7 +326,7 @@ public class NotificationService extends Service {
 			envelope.setOutputSoapObject(so);
 
 			envelope.headerOut = headercreate(getUsername(), getPassword());
-			FakeX509TrustManager.allowAllSSL();
+			FakeX509TrustManager.installTrustManager();
 			HttpTransportSE aht = new HttpTransportSE(URL);
 			aht.debug = true;
 
@@ -368,7 +368,7 @@ public class NotificationService extends Service {
 		envelope.setOutputSoapObject(so);
 
 		envelope.headerOut = headercreate( getUsername(),  getPassword());
-		FakeX509TrustManager.allowAllSSL();
+		FakeX509TrustManager.installTrustManager();
 		HttpTransportSE aht = new HttpTransportSE(URL);
 		aht.debug=true;
 
@@ -398,24 +398,24 @@ public class NotificationService extends Service {
 		list.add(propertyCreate("type",""));
 		so.addSoapObject(soapObjeCreate("executionOptions",list));
 
-		List<PropertyInfo> list3 = new ArrayList<PropertyInfo>();
-		list3.add(propertyCreate("name",""));
-		list3.add(propertyCreate("value",""));
-		// The same soapObje instance is added to "instance", "variables" and "reportParams". list3
-		// also supplies the properties of "variables".
-		SoapObject soapObje = soapObjeCreate("nameValues",list3);
+		List<PropertyInfo> nameValueList = new ArrayList<PropertyInfo>();
+		nameValueList.add(propertyCreate("name",""));
+		nameValueList.add(propertyCreate("value",""));
+		// The same nameValues object is added to "instance", "variables" and "reportParams".
+		// nameValueList also supplies the properties of "variables".
+		SoapObject nameValues = soapObjeCreate("nameValues",nameValueList);
 		List<PropertyInfo> list2 = new ArrayList<PropertyInfo>();
-		SoapObject soapObje2 = soapObjeCreate("instance",list2);
-		soapObje2.addProperty(propertyCreate("instanceName",""));
-		soapObje2.addSoapObject(soapObje);
+		SoapObject instance = soapObjeCreate("instance",list2);
+		instance.addProperty(propertyCreate("instanceName",""));
+		instance.addSoapObject(nameValues);
 
 		list2 = new ArrayList<PropertyInfo>();
 		list2.add(propertyCreate("templateForEach",""));
 		list2.add(propertyCreate("templateIterator",""));
-		SoapObject soapObje1 = soapObjeCreate("templateInfos",list2);
-		soapObje1.addSoapObject(soapObje2);
-		SoapObject soapObje3 = soapObjeCreate("variables",list3);
-		soapObje3.addSoapObject(soapObje);
+		SoapObject templateInfos = soapObjeCreate("templateInfos",list2);
+		templateInfos.addSoapObject(instance);
+		SoapObject variables = soapObjeCreate("variables",nameValueList);
+		variables.addSoapObject(nameValues);
 
 		// Three properties share the name filterExpressions, one per filter: username, birimkodu
 		// and yilay. Each value is inserted into the XML as the text of an xsd:double expression.
@@ -427,9 +427,9 @@ public class NotificationService extends Service {
 		filtervalues.add(propertyCreate("filterExpressions",
 				"<sawx:expr xsi:type=\"sawx:comparison\" op=\"equal\" xmlns:saw=\"com.siebel.analytics.web/report/v1.1\" xmlns:sawx=\"com.siebel.analytics.web/expression/v1.1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"> <sawx:expr xsi:type=\"sawx:sqlExpression\">\"Perf Çocuk İzlem Rapor\".\"Zaman Ay Kodu\"</sawx:expr> <sawx:expr xsi:type=\"xsd:double\">"+yilay+"</sawx:expr></sawx:expr>"));
 		SoapObject soreportParams = soapObjeCreate("reportParams",filtervalues);
-		soreportParams.addSoapObject(soapObje3);
-		soreportParams.addSoapObject(soapObje);
-		soreportParams.addSoapObject(soapObje1);
+		soreportParams.addSoapObject(variables);
+		soreportParams.addSoapObject(nameValues);
+		soreportParams.addSoapObject(templateInfos);
 		so.addSoapObject(soreportParams);
 		so.addProperty(propertyCreate("sessionID",sessionid));
 
@@ -439,7 +439,7 @@ public class NotificationService extends Service {
 		envelope.setOutputSoapObject(so);
 		envelope.headerOut = headercreate(getUsername(),getPassword());
 		envelope.dotNet=true;
-		FakeX509TrustManager.allowAllSSL();
+		FakeX509TrustManager.installTrustManager();
 		// This uses the xmlViewService endpoint rather than the session service, and the sessionID
 		// property set above ties it to the logon.
 		HttpTransportSE aht = new HttpTransportSE(WebService.KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
@@ -471,64 +471,64 @@ public class NotificationService extends Service {
 			Integer asiGereken = 0;
 
 			for(int i = 0; i < genelist.getLength(); i++) {
-				String xmlvalue = parser.getElementAtt(genelist.item(i),"name");
+				String kolonAdi = parser.getElementAtt(genelist.item(i),"name");
 
 				if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Bebek İzl Yap" )){
-					bebekYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					bebekYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Bebek İzl Ger" )){
-					bebekGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					bebekGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Çocuk İzl Yap" )){
-					cocukYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					cocukYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Çocuk İzl Ger")){
-					cocukGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					cocukGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Gebe İzl Yap")){
-					gebeYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					gebeYapilan = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Gebe İzl Ger")){
-					gebeGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					gebeGereken = Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Dih Ger")){
 
 					// All vaccine "Ger" columns add into asiGereken and all "Yap" columns into
 					// asiYapilan, so the vaccine gap is a single total. A non-numeric value throws
 					// NumberFormatException and ends parsing with no notification.
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Heb Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Kkk Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Su Çiçek Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Kpa Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Opa Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Hea Ger")){
-					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiGereken +=  Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Dih Yap")){
-					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Heb Yap")){
 
-					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Kkk Yap")){
-					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Su Çiçek Yap") ){
 
-					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Kpa Yap") ){
 
-					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan +=Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Opa Yap")){
 
-					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}else if(parser.getElementAtt(genelist.item(i),"saw-sql:columnHeading").equals("Hea Yap")){
-					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),xmlvalue));
+					asiYapilan += Integer.parseInt(parser.getValue(parser.getDomElement(xml).getDocumentElement(),kolonAdi));
 				}
 
 

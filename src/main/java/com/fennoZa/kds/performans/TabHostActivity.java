@@ -353,11 +353,11 @@ public class TabHostActivity extends AppCompatActivity {
 		if(!yapTarih.equals("")){
 			DateFormat dataformat = new SimpleDateFormat("dd.MM.yyy");
 			Date tarihdate = dataformat.parse(yapTarih);
-			Date gelecektarih = ilkTarih.equals("") ? tarihdate : dataformat.parse(ilkTarih);
-			Date gecmistarih = sonTarih.equals("") ? tarihdate : dataformat.parse(sonTarih);
-			if(tarihdate.getTime()<gelecektarih.getTime())
+			Date ilktarihdate = ilkTarih.equals("") ? tarihdate : dataformat.parse(ilkTarih);
+			Date sontarihdate = sonTarih.equals("") ? tarihdate : dataformat.parse(sonTarih);
+			if(tarihdate.getTime()<ilktarihdate.getTime())
 				sonuc=true;
-			if(tarihdate.getTime()>gecmistarih.getTime())
+			if(tarihdate.getTime()>sontarihdate.getTime())
 				sonuc=true;
 		}
 		
@@ -406,7 +406,7 @@ public class TabHostActivity extends AppCompatActivity {
 			tvGerTarih.setPadding(2, 2, 2, 2);
 			tvGerTarih.setLayoutParams(new TableRow.LayoutParams(0, LayoutParams.WRAP_CONTENT, 0.2f));
 			
-			boolean ozaman=zamansizislem(tarihduzenle(perf.getYapTarih()),tarihduzenle(perf.getIlkYapGerTarih()),tarihduzenle(perf.getSonYapGerTarih()));
+			boolean zamansiz=zamansizislem(tarihduzenle(perf.getYapTarih()),tarihduzenle(perf.getIlkYapGerTarih()),tarihduzenle(perf.getSonYapGerTarih()));
 			TextView tvYapTarih  = new TextView(this);
 			tvYapTarih.setText(tarihduzenle(perf.getYapTarih()));
 			tvYapTarih.setTextSize(10);
@@ -416,7 +416,7 @@ public class TabHostActivity extends AppCompatActivity {
 				tvYapTarih.setBackgroundColor(Color.GRAY);
 			else
 				tvYapTarih.setBackgroundColor(Color.WHITE);
-			if(ozaman)
+			if(zamansiz)
 				tvYapTarih.setBackgroundColor(Color.RED);
 			tvYapTarih.setPadding(2, 2, 2, 2);
 			tvYapTarih.setLayoutParams(new TableRow.LayoutParams(0, LayoutParams.WRAP_CONTENT,0.2f));

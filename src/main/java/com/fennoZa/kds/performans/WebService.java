@@ -69,7 +69,7 @@ public class WebService extends TabHostActivity {
 
         envelope.headerOut = headercreate(getUsername(), getPassword());
 
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URLs);
         androidHttpTransport.debug = true;
         SoapPrimitive response = null;
@@ -115,7 +115,7 @@ public class WebService extends TabHostActivity {
         envelope.setOutputSoapObject(request);
 
 
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URLs);
         androidHttpTransport.debug = true;
         try {
@@ -130,9 +130,9 @@ public class WebService extends TabHostActivity {
     public static void executeXMLQuery(String username, String password, String sessionid, String birimkodu, String yilay) {
         Integer genelyuzde = 0, asiyuzde = 0, bebekyuzde = 0, cocukyuzde = 0, gebeyuzde = 0;
         Integer asiIpay = 0, asiGereken = 0, asiYapilan = 0;
-        Integer bebekIpay = 0, bebekYapilan = 0;
-        Integer cocukIpay = 0, cocukYapilan = 0;
-        Integer gebeIpay = 0, gebeYapilan = 0;
+        Integer bebekGereken = 0, bebekYapilan = 0;
+        Integer cocukGereken = 0, cocukYapilan = 0;
+        Integer gebeGereken = 0, gebeYapilan = 0;
         SoapObject request = new SoapObject("urn://oracle.bi.webservices/v6",
                 "executeXMLQuery");
 
@@ -160,9 +160,9 @@ public class WebService extends TabHostActivity {
         SoapObject nameValues = soapObjeCreate("nameValues", PropertyInfoList);
 
 
-        SoapObject soapObje = soapObjeCreate("instance", new ArrayList<PropertyInfo>());
-        soapObje.addProperty(propertyCreate("instanceName", ""));
-        soapObje.addSoapObject(nameValues);
+        SoapObject instance = soapObjeCreate("instance", new ArrayList<PropertyInfo>());
+        instance.addProperty(propertyCreate("instanceName", ""));
+        instance.addSoapObject(nameValues);
 
 
         PropertyInfoList.clear();
@@ -171,7 +171,7 @@ public class WebService extends TabHostActivity {
 
         SoapObject soapObjetemplateInfos = soapObjeCreate("templateInfos", PropertyInfoList);
 
-        soapObjetemplateInfos.addSoapObject(soapObje);
+        soapObjetemplateInfos.addSoapObject(instance);
 
 
         SoapObject soapObjevariables = soapObjeCreate("variables", nameValueList);
@@ -183,12 +183,12 @@ public class WebService extends TabHostActivity {
         PropertyInfoList.add(propertyCreate("filterExpressions", "<sawx:expr xsi:type=\"sawx:comparison\" op=\"equal\" xmlns:saw=\"com.siebel.analytics.web/report/v1.1\" xmlns:sawx=\"com.siebel.analytics.web/expression/v1.1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"> <sawx:expr xsi:type=\"sawx:sqlExpression\">\"Dim Organizasyon\".\"Birim Kodu\"</sawx:expr> <sawx:expr xsi:type=\"xsd:double\">" + getBirimkodu() + "</sawx:expr></sawx:expr>"));
         PropertyInfoList.add(propertyCreate("filterExpressions", "<sawx:expr xsi:type=\"sawx:comparison\" op=\"equal\" xmlns:saw=\"com.siebel.analytics.web/report/v1.1\" xmlns:sawx=\"com.siebel.analytics.web/expression/v1.1\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"> <sawx:expr xsi:type=\"sawx:sqlExpression\">\"Perf Genel Rapor\".\"Zamanay Kodu\"</sawx:expr> <sawx:expr xsi:type=\"xsd:double\">" + yilay + "</sawx:expr></sawx:expr>"));
 
-        SoapObject soapObje3 = soapObjeCreate("reportParams", PropertyInfoList);
+        SoapObject reportParams = soapObjeCreate("reportParams", PropertyInfoList);
 
-        soapObje3.addSoapObject(soapObjevariables);
-        soapObje3.addSoapObject(nameValues);
-        soapObje3.addSoapObject(soapObjetemplateInfos);
-        request.addSoapObject(soapObje3);
+        reportParams.addSoapObject(soapObjevariables);
+        reportParams.addSoapObject(nameValues);
+        reportParams.addSoapObject(soapObjetemplateInfos);
+        request.addSoapObject(reportParams);
 
         request.addProperty(propertyCreate("sessionID", sessionid));
 
@@ -202,7 +202,7 @@ public class WebService extends TabHostActivity {
 
         envelope.headerOut = headercreate(getUsername(), getPassword());
         envelope.dotNet = true;
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
@@ -243,39 +243,39 @@ public class WebService extends TabHostActivity {
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Bebek İzl Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
                     bebekYapilan = Integer.parseInt(value);
-                    if(bebekIpay>0){
-                        bebekyuzde = bebekYapilan * 100 / bebekIpay;
+                    if(bebekGereken>0){
+                        bebekyuzde = bebekYapilan * 100 / bebekGereken;
                         Veriler.setBebekYuzde("%" + bebekyuzde.toString());
                     }
-                    Veriler.setBIGereken1(bebekIpay.toString());
+                    Veriler.setBIGereken1(bebekGereken.toString());
                     Veriler.setBIYapilan1(bebekYapilan.toString());
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Bebek İzl Ger")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    bebekIpay = Integer.parseInt(value);
+                    bebekGereken = Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Çocuk İzl Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
                     cocukYapilan = Integer.parseInt(value);
-                    if(cocukIpay>0){
-                        cocukyuzde = cocukYapilan * 100 / cocukIpay;
+                    if(cocukGereken>0){
+                        cocukyuzde = cocukYapilan * 100 / cocukGereken;
                         Veriler.setCocukYuzde("%" + cocukyuzde.toString());
                     }
-                    Veriler.setCIGereken1(cocukIpay.toString());
+                    Veriler.setCIGereken1(cocukGereken.toString());
                     Veriler.setCIYapilan1(cocukYapilan.toString());
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Çocuk İzl Ger")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    cocukIpay = Integer.parseInt(value);
+                    cocukGereken = Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Gebe İzl Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
                     gebeYapilan = Integer.parseInt(value);
-                    if(gebeIpay>0){
-                        gebeyuzde = gebeYapilan * 100 / gebeIpay;
+                    if(gebeGereken>0){
+                        gebeyuzde = gebeYapilan * 100 / gebeGereken;
                         Veriler.setGebeYuzde("%" + gebeyuzde.toString());
                     }
-                    Veriler.setGIGereken1(gebeIpay.toString());
+                    Veriler.setGIGereken1(gebeGereken.toString());
                     Veriler.setGIYapilan1(gebeYapilan.toString());
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Gebe İzl Ger")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    gebeIpay = Integer.parseInt(value);
+                    gebeGereken = Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Dih Ger")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
                     asiGereken = asiGereken + Integer.parseInt(value);
@@ -340,8 +340,8 @@ public class WebService extends TabHostActivity {
                     Veriler.setAsiYuzde("%" + asiyuzde.toString());
                 }
                 //Genel hesap
-                if((asiGereken>0)&(bebekIpay>0)&(cocukIpay>0)&(gebeIpay>0)){
-                    genelyuzde = (asiYapilan + bebekYapilan + cocukYapilan + gebeYapilan) * 100 / (asiGereken + bebekIpay + cocukIpay + gebeIpay);
+                if((asiGereken>0)&(bebekGereken>0)&(cocukGereken>0)&(gebeGereken>0)){
+                    genelyuzde = (asiYapilan + bebekYapilan + cocukYapilan + gebeYapilan) * 100 / (asiGereken + bebekGereken + cocukGereken + gebeGereken);
                     Veriler.setGenelYuzde("%" + genelyuzde.toString());
                 }
 
@@ -425,7 +425,7 @@ public class WebService extends TabHostActivity {
 
         envelope.headerOut = headercreate(getUsername(), getPassword());
         envelope.dotNet = true;
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
@@ -585,7 +585,7 @@ public class WebService extends TabHostActivity {
 
         envelope.headerOut = headercreate(getUsername(), getPassword());
         envelope.dotNet = true;
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
@@ -710,7 +710,7 @@ public class WebService extends TabHostActivity {
         envelope.setOutputSoapObject(request);
         envelope.headerOut = headercreate(getUsername(), getPassword());
         envelope.dotNet = true;
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
@@ -837,7 +837,7 @@ public class WebService extends TabHostActivity {
 
         envelope.headerOut = headercreate(getUsername(), getPassword());
         envelope.dotNet = true;
-        FakeX509TrustManager.allowAllSSL();
+        FakeX509TrustManager.installTrustManager();
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 KDS + "/analytics/saw.dll?SoapImpl=xmlViewService");
 
@@ -971,32 +971,32 @@ public class WebService extends TabHostActivity {
 
     public static Element[] headercreate(String username, String password) {
         //SOAP Header
-        Element[] header2 = new Element[1];
-        header2[0] = new Element().createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
+        Element[] header = new Element[1];
+        header[0] = new Element().createElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd", "Security");
 
         Element UsernameToken = new Element().createElement(null, "UsernameToken");
         UsernameToken.setAttribute(null, "Id", "UsernameToken-C8B55C6E3224515AE114214086619033");
-        header2[0].addChild(Node.ELEMENT, UsernameToken);
+        header[0].addChild(Node.ELEMENT, UsernameToken);
 
-        Element ell = new Element().createElement(null, "Username");
-        ell.addChild(Node.TEXT, username);
-        Element ell2 = new Element().createElement(null, "Password");
-        ell2.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText");
-        ell2.addChild(Node.TEXT, password);
+        Element user = new Element().createElement(null, "Username");
+        user.addChild(Node.TEXT, username);
+        Element pass = new Element().createElement(null, "Password");
+        pass.setAttribute(null, "Type", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText");
+        pass.addChild(Node.TEXT, password);
 
-        Element ell3 = new Element().createElement(null, "Nonce");
-        ell3.setAttribute(null, "EncodingType", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-soap-message-security-1.0#Base64Binary");
-        ell3.addChild(Node.TEXT, "Xd2Vmx2ONQdMt31AX0lN1Q==");
+        Element nonce = new Element().createElement(null, "Nonce");
+        nonce.setAttribute(null, "EncodingType", "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-soap-message-security-1.0#Base64Binary");
+        nonce.addChild(Node.TEXT, "Xd2Vmx2ONQdMt31AX0lN1Q==");
 
-        Element ell4 = new Element().createElement(null, "Created");
-        ell4.addChild(Node.TEXT, "2015-01-16T11:44:21.903Z");
+        Element created = new Element().createElement(null, "Created");
+        created.addChild(Node.TEXT, "2015-01-16T11:44:21.903Z");
 
-        UsernameToken.addChild(Node.ELEMENT, ell);
-        UsernameToken.addChild(Node.ELEMENT, ell2);
-        UsernameToken.addChild(Node.ELEMENT, ell3);
-        UsernameToken.addChild(Node.ELEMENT, ell4);
+        UsernameToken.addChild(Node.ELEMENT, user);
+        UsernameToken.addChild(Node.ELEMENT, pass);
+        UsernameToken.addChild(Node.ELEMENT, nonce);
+        UsernameToken.addChild(Node.ELEMENT, created);
 
-        return header2;
+        return header;
     }
 
     public static class FakeX509TrustManager implements X509TrustManager {
@@ -1029,7 +1029,7 @@ public class WebService extends TabHostActivity {
             throw new CertificateException("No X509TrustManager available");
         }
 
-        public static void allowAllSSL() {
+        public static void installTrustManager() {
 
             SSLContext context = null;
 
