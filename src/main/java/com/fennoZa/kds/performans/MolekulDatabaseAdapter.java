@@ -63,9 +63,7 @@ public class MolekulDatabaseAdapter {
 		contentValues.put(MolekulHelper.DURUM, bulunanzamanlar);
 		contentValues.put(MolekulHelper.TARIH, tarih);
 		
-		long id;
-		id = db.insert(MolekulHelper.NOTIFICATION_TABLE_NAME, null , contentValues);
-		return id;
+		return db.insert(MolekulHelper.NOTIFICATION_TABLE_NAME, null , contentValues);
 	}
 	
 	static class MolekulHelper extends SQLiteOpenHelper
@@ -183,9 +181,8 @@ public class MolekulDatabaseAdapter {
 		
 		public boolean kayitVarmi(String Tarih)
 		{
-			String sonucrow="*";
 			SQLiteDatabase db = getWritableDatabase();
-			Cursor c = db.query(NOTIFICATION_TABLE_NAME,new String[] {sonucrow,},TARIH+"=?",new String[] { Tarih },null,null,null);
+			Cursor c = db.query(NOTIFICATION_TABLE_NAME,new String[] {"*"},TARIH+"=?",new String[] { Tarih },null,null,null);
 			
 			boolean result;
 			if (c.getCount() > 0) //c.getCount() if 0 return false

@@ -240,9 +240,9 @@ public class NotificationService extends Service {
 				// hourly pass.
 				if (!molekulDatabaseAdapter.getHelper().kayitVarmi(tarih)) {
 					molekulDatabaseAdapter.getHelper().DbtoScr();
-					username = molekulDatabaseAdapter.TCNO;
-					password = molekulDatabaseAdapter.SAGLIKNET1;
-					birimkodu = molekulDatabaseAdapter.CKYS1;
+					username = MolekulDatabaseAdapter.TCNO;
+					password = MolekulDatabaseAdapter.SAGLIKNET1;
+					birimkodu = MolekulDatabaseAdapter.CKYS1;
 					// Calendar.MONTH is zero-based, so this is the previous month's number
 					int onceki_ay = c.get(Calendar.MONTH);
 					int onceki_yil = c.get(Calendar.YEAR);
@@ -448,7 +448,7 @@ public class NotificationService extends Service {
 			aht.debug=true;
 			// The SOAP action is empty here, unlike the logon and logoff calls.
 			aht.call("", envelope);
-			setXxresponse("" + envelope.getResponse().toString());
+			setXxresponse(envelope.getResponse().toString());
 			// These two replaces strip the ksoap2 toString wrapper so the rest parses as XML. They
 			// match only this exact queryID and finished text. Any other text fails the parse, and
 			// the catch below handles it.

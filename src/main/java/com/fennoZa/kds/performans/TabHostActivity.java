@@ -168,8 +168,7 @@ public class TabHostActivity extends AppCompatActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				TableLayout stk = new TableLayout(TabHostActivity.this);
-				stk = (TableLayout) findViewById(R.id.TLDinamik);
+				TableLayout stk = (TableLayout) findViewById(R.id.TLDinamik);
 				stk.removeAllViews();
 				
 				String ay;
@@ -211,7 +210,6 @@ public class TabHostActivity extends AppCompatActivity {
 		txt.setMovementMethod(LinkMovementMethod.getInstance());
         
         tabhost=(TabHost)findViewById(R.id.tabHost);
-		tabhost=(TabHost)findViewById(R.id.tabHost);
 		tabhost.setup();
 		
 		TabHost.TabSpec spec=tabhost.newTabSpec("tab_genel");
@@ -339,12 +337,10 @@ public class TabHostActivity extends AppCompatActivity {
 	}
 	
 	public static String  tarihduzenle(String  tarih){
-		String tarihfrmt="";
 		if(tarih.equals(""))
 			return "";
 		else{
-			tarihfrmt=tarih.substring(8, 10)+"."+tarih.substring(5, 7)+"."+tarih.substring(0, 4);
-			return tarihfrmt;
+			return tarih.substring(8, 10)+"."+tarih.substring(5, 7)+"."+tarih.substring(0, 4);
 		}			
 	}
 	
@@ -365,8 +361,7 @@ public class TabHostActivity extends AppCompatActivity {
 	}
 	
 	public void performansDetayDuzenle() throws ParseException{
-		TableLayout stk = new TableLayout(this);
-		stk = (TableLayout) findViewById(R.id.TLDinamik);
+		TableLayout stk = (TableLayout) findViewById(R.id.TLDinamik);
 		stk.removeAllViews();
 		
 		String adtxt="";

@@ -129,7 +129,7 @@ public class WebService extends TabHostActivity {
 
     public static void executeXMLQuery(String username, String password, String sessionid, String birimkodu, String yilay) {
         Integer genelyuzde = 0, asiyuzde = 0, bebekyuzde = 0, cocukyuzde = 0, gebeyuzde = 0;
-        Integer asiIpay = 0, asiGereken = 0, asiYapilan = 0;
+        Integer asiGereken = 0, asiYapilan = 0;
         Integer bebekGereken = 0, bebekYapilan = 0;
         Integer cocukGereken = 0, cocukYapilan = 0;
         Integer gebeGereken = 0, gebeYapilan = 0;
@@ -209,8 +209,7 @@ public class WebService extends TabHostActivity {
         try {
             androidHttpTransport.debug = true;
             androidHttpTransport.call("", envelope);
-            xxresponse = "";
-            xxresponse = xxresponse + envelope.getResponse().toString();
+            xxresponse = envelope.getResponse().toString();
             xxresponse = xxresponse.replace("anyType{rowset=", "");
             Log.e("1",""+xxresponse);
             xxresponse = xxresponse.replace("; queryID=RSXS2_1; finished=true; }", "");
@@ -239,7 +238,7 @@ public class WebService extends TabHostActivity {
                     Veriler.setBSayisi(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Güncellenme Zamanı")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    Veriler.setGuncellemeZamani(value.toString());
+                    Veriler.setGuncellemeZamani(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Bebek İzl Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
                     bebekYapilan = Integer.parseInt(value);
@@ -302,36 +301,28 @@ public class WebService extends TabHostActivity {
                     asiGereken = asiGereken + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Dih Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Heb Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Kkk Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Su Çiçek Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Kpa Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Opa Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Hea Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 } else if (parser.getElementAtt(nodelist.item(i),"saw-sql:columnHeading").equals("Bcg Yap")) {
                     value = parser.getValue(parser.getDomElement(xxresponse).getDocumentElement(), str);
-                    asiIpay = Integer.parseInt(value);
-                    asiYapilan = asiYapilan + asiIpay;
+                    asiYapilan = asiYapilan + Integer.parseInt(value);
                 }
                 Veriler.setAsiGereken(asiGereken.toString());
                 Veriler.setAsiYapilan(asiYapilan.toString());
@@ -432,8 +423,7 @@ public class WebService extends TabHostActivity {
         try {
             androidHttpTransport.debug = true;
             androidHttpTransport.call("", envelope);
-            xxresponse = "";
-            xxresponse = xxresponse + envelope.getResponse().toString();
+            xxresponse = envelope.getResponse().toString();
             xxresponse = xxresponse.replace("anyType{rowset=", "");
             xxresponse = xxresponse.replace("; queryID=RSXS2_1; finished=true; }", "");
             XMLParser parser = new XMLParser();
@@ -592,8 +582,7 @@ public class WebService extends TabHostActivity {
         try {
             androidHttpTransport.debug = true;
             androidHttpTransport.call("", envelope);
-            xxresponse = "";
-            xxresponse = xxresponse + envelope.getResponse().toString();
+            xxresponse = envelope.getResponse().toString();
             xxresponse = xxresponse.replace("anyType{rowset=", "");
             xxresponse = xxresponse.replace("; queryID=RSXS2_1; finished=true; }", "");
             XMLParser parser = new XMLParser();
@@ -717,8 +706,7 @@ public class WebService extends TabHostActivity {
         try {
             androidHttpTransport.debug = true;
             androidHttpTransport.call("", envelope);
-            xxresponse = "";
-            xxresponse = xxresponse + envelope.getResponse().toString();
+            xxresponse = envelope.getResponse().toString();
             xxresponse = xxresponse.replace("anyType{rowset=", "");
             xxresponse = xxresponse.replace("; queryID=RSXS2_1; finished=true; }", "");
             XMLParser parser = new XMLParser();
@@ -845,8 +833,7 @@ public class WebService extends TabHostActivity {
             androidHttpTransport.debug = true;
             androidHttpTransport.call("", envelope);
             Log.e("dump response: ", androidHttpTransport.responseDump);
-            xxresponse = "";
-            xxresponse = xxresponse + envelope.getResponse().toString();
+            xxresponse = envelope.getResponse().toString();
             xxresponse = xxresponse.replace("anyType{rowset=", "");
 
             xxresponse = xxresponse.replace("; queryID=RSXS2_1; finished=true; }", "");

@@ -54,7 +54,6 @@ public class YeniKullanici extends AppCompatActivity  {
                 // The button is only usable once the user agreement is accepted
                 if(checkSozlesme.isChecked()) {
                     btn.setEnabled(true);
-                    btn.setEnabled(true);
                 }
                 else {
                     btn.setEnabled(false);
