@@ -101,36 +101,36 @@ public class TabHostActivity extends AppCompatActivity {
 		
 		
 		xmlGenelPerformans = Xml.newPullParser();
-		txtKKSayisi = (TextView) findViewById(R.id.textViewKKDeger);
-        txtGHsayisi = (TextView) findViewById(R.id.textViewGHDeger);
-        txtGebeSayisi= (TextView) findViewById(R.id.textViewGebeSDeger);
-        txtCocukSayisi= (TextView) findViewById(R.id.textViewCocukSDeger);
-        txtBebekSayisi= (TextView) findViewById(R.id.textViewBebekSDeger);
+		txtKKSayisi = findViewById(R.id.textViewKKDeger);
+        txtGHsayisi = findViewById(R.id.textViewGHDeger);
+        txtGebeSayisi= findViewById(R.id.textViewGebeSDeger);
+        txtCocukSayisi= findViewById(R.id.textViewCocukSDeger);
+        txtBebekSayisi= findViewById(R.id.textViewBebekSDeger);
         
-        txtBebekYapilan=(TextView) findViewById(R.id.textViewBebekYapilan);
-        txtBebekGereken=(TextView) findViewById(R.id.textViewBebekGereken);
+        txtBebekYapilan=findViewById(R.id.textViewBebekYapilan);
+        txtBebekGereken=findViewById(R.id.textViewBebekGereken);
         
-        txtCocukYapilan=(TextView) findViewById(R.id.textViewCocukYapilan);
-        txtCocukGereken=(TextView) findViewById(R.id.textViewCocukGereken);
+        txtCocukYapilan=findViewById(R.id.textViewCocukYapilan);
+        txtCocukGereken=findViewById(R.id.textViewCocukGereken);
         
-        txtGebeYapilan=(TextView) findViewById(R.id.textViewGebeYapilan);
-        txtGebeGereken=(TextView) findViewById(R.id.textViewGebeGereken);
+        txtGebeYapilan=findViewById(R.id.textViewGebeYapilan);
+        txtGebeGereken=findViewById(R.id.textViewGebeGereken);
         
-        txtAsiGerDeger=(TextView) findViewById(R.id.textViewAsiGereken);
-        txtAsiYapDeger=(TextView) findViewById(R.id.textViewAsiYapilan);
+        txtAsiGerDeger=findViewById(R.id.textViewAsiGereken);
+        txtAsiYapDeger=findViewById(R.id.textViewAsiYapilan);
         
-        txtAsiYuzde=(TextView) findViewById(R.id.textViewAsiYuzde);
-        txtGebeYuzde=(TextView) findViewById(R.id.textViewGebeTextDeger);
-        txtBebekYuzde=(TextView) findViewById(R.id.textViewBebekDeger);
-        txtCocukYuzde=(TextView) findViewById(R.id.textViewCocukDeger);
-        txtGenelYuzde=(TextView)findViewById(R.id.textViewGenelDeger);
+        txtAsiYuzde=findViewById(R.id.textViewAsiYuzde);
+        txtGebeYuzde=findViewById(R.id.textViewGebeTextDeger);
+        txtBebekYuzde=findViewById(R.id.textViewBebekDeger);
+        txtCocukYuzde=findViewById(R.id.textViewCocukDeger);
+        txtGenelYuzde=findViewById(R.id.textViewGenelDeger);
         
         
-        spDonemAy= (Spinner) findViewById(R.id.spinneray); 
-        spDonemYil= (Spinner) findViewById(R.id.spinneryil);
-        spinner=(Spinner) findViewById(R.id.spinnerizlemler);
+        spDonemAy= findViewById(R.id.spinneray); 
+        spDonemYil= findViewById(R.id.spinneryil);
+        spinner=findViewById(R.id.spinnerizlemler);
         
-        btnGuncelle = (Button) findViewById(R.id.buttonVeriGuncelle);
+        btnGuncelle = findViewById(R.id.buttonVeriGuncelle);
         btnGuncelle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -149,8 +149,8 @@ public class TabHostActivity extends AppCompatActivity {
 			}
 		});
         
-        spDonemAy1= (Spinner) findViewById(R.id.spinneray1); 
-        spDonemYil1= (Spinner) findViewById(R.id.spinneryil1);
+        spDonemAy1= findViewById(R.id.spinneray1); 
+        spDonemYil1= findViewById(R.id.spinneryil1);
         
         Date currentDate = new Date();
         SimpleDateFormat yilfrmt = new SimpleDateFormat("yyyy");
@@ -163,12 +163,12 @@ public class TabHostActivity extends AppCompatActivity {
         spDonemYil.setSelection(Integer.parseInt(yilBugun)-2014);
         spDonemYil1.setSelection(Integer.parseInt(yilBugun)-2014);
         
-        btnListele = (Button) findViewById(R.id.buttonListele);
+        btnListele = findViewById(R.id.buttonListele);
         btnListele.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				TableLayout stk = (TableLayout) findViewById(R.id.TLDinamik);
+				TableLayout stk = findViewById(R.id.TLDinamik);
 				stk.removeAllViews();
 				
 				String ay;
@@ -202,14 +202,14 @@ public class TabHostActivity extends AppCompatActivity {
 		});
          
         
-        webView = (WebView) findViewById(R.id.webViewHakkinda);
+        webView = findViewById(R.id.webViewHakkinda);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://vendor.example/about/");
         
-        TextView txt = (TextView) findViewById(R.id.textViewMolekulSite);
+        TextView txt = findViewById(R.id.textViewMolekulSite);
 		txt.setMovementMethod(LinkMovementMethod.getInstance());
         
-        tabhost=(TabHost)findViewById(R.id.tabHost);
+        tabhost=findViewById(R.id.tabHost);
 		tabhost.setup();
 		
 		TabHost.TabSpec spec=tabhost.newTabSpec("tab_genel");
@@ -232,7 +232,7 @@ public class TabHostActivity extends AppCompatActivity {
 		spec.setContent(R.id.Hakkinda);
 		tabhost.addTab(spec);
 		
-		TextView txtHekimAdSoyad=(TextView)findViewById(R.id.txtHekimAdSoyad);
+		TextView txtHekimAdSoyad=findViewById(R.id.txtHekimAdSoyad);
 		mDAdapter=new MolekulDatabaseAdapter(this);
 		mDAdapter.getHelper().DbtoScr();
 		Veriler.setGirisTcNo(MolekulDatabaseAdapter.TCNO);
@@ -361,7 +361,7 @@ public class TabHostActivity extends AppCompatActivity {
 	}
 	
 	public void performansDetayDuzenle() throws ParseException{
-		TableLayout stk = (TableLayout) findViewById(R.id.TLDinamik);
+		TableLayout stk = findViewById(R.id.TLDinamik);
 		stk.removeAllViews();
 		
 		String adtxt="";

@@ -30,12 +30,12 @@ public class YeniKullanici extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yeni_kullanici);
         molekulDatabaseAdapter = new MolekulDatabaseAdapter(this);
-        txtTcno = (EditText)findViewById(R.id.editTextTcNo);
-        txtAd = (EditText)findViewById(R.id.editTextAd);
-        txtSoyad = (EditText)findViewById(R.id.editTextSoyad);
-        txtCkys = (EditText)findViewById(R.id.editTextCksyKodu);
-        txtSagliknet = (EditText)findViewById(R.id.editTextSaglikNetSifresi);
-        btn = (Button) findViewById(R.id.buttonGiris);
+        txtTcno = findViewById(R.id.editTextTcNo);
+        txtAd = findViewById(R.id.editTextAd);
+        txtSoyad = findViewById(R.id.editTextSoyad);
+        txtCkys = findViewById(R.id.editTextCksyKodu);
+        txtSagliknet = findViewById(R.id.editTextSaglikNetSifresi);
+        btn = findViewById(R.id.buttonGiris);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,7 +47,7 @@ public class YeniKullanici extends AppCompatActivity  {
                 startActivity(intent);
             }
         });
-        checkSozlesme = (CheckBox) findViewById(R.id.checkBox);
+        checkSozlesme = findViewById(R.id.checkBox);
         checkSozlesme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class YeniKullanici extends AppCompatActivity  {
         txtSoyad.setText(MolekulDatabaseAdapter.SOYAD1);
         txtCkys.setText(MolekulDatabaseAdapter.CKYS1);
         txtSagliknet.setText(MolekulDatabaseAdapter.SAGLIKNET1);
-        TextView txtv = (TextView) findViewById(R.id.textViewKullaniciSozlesmesi);
+        TextView txtv = findViewById(R.id.textViewKullaniciSozlesmesi);
         // Without this movement method, links in the agreement text are displayed but cannot be
         // clicked.
         txtv.setMovementMethod(LinkMovementMethod.getInstance());
